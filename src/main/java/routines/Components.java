@@ -46,7 +46,7 @@ public class Components {
             Components.configuration.put(component, new Components().new Configuration(){{setClean(false);}} );
         }
         
-        Logging.log(component.getClass(), Logging.Type.INFO, "Component " + component.getSimpleName() + " cleaned before: " + !clean );
+        Logging.log(component, Logging.Type.INFO, "Component " + component.getSimpleName() + " cleaned before: " + !clean );
         
         return clean;
     }
@@ -65,7 +65,7 @@ public class Components {
             Components.configuration.put(component, new Components().new Configuration(){{setRunOnce(true);}});
         }
         
-        Logging.log(component.getClass(), Logging.Type.INFO, "Component " + component.getSimpleName() + " run before: " + !run);
+        Logging.log(component, Logging.Type.INFO, "Component " + component.getSimpleName() + " run before: " + !run);
         
         return run;
     }
