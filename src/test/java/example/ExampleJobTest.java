@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -28,22 +27,15 @@ public class ExampleJobTest {
 		List<String> command = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
 				"-Duser.home=" + root, "-cp", System.getProperty("java.class.path"), ExampleJob.class.getName()));
 		command.addAll(Arrays.asList(args));
-		ProcessBuilder builder = new ProcessBuilder(command).directory(root).redirectErrorStream(true);
+		File output = new File(root, "output.txt");
+		ProcessBuilder builder = new ProcessBuilder(command).directory(root).redirectErrorStream(true).redirectOutput(output);
 		builder.environment().remove("LOG4J_LOGGING_PATH");
 		builder.environment().remove("LOG4J_LOGGING_FILE_NAME");
 		if (loggingPath != null) builder.environment().put("LOG4J_LOGGING_PATH", loggingPath);
 		if (loggingFileName != null) builder.environment().put("LOG4J_LOGGING_FILE_NAME", loggingFileName);
-		Process process = builder.start();
-		String output = new String(readAll(process), StandardCharsets.UTF_8);
-		assertEquals(output, 0, process.waitFor());
-		return output;
-	}
-
-	private static byte[] readAll(Process process) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = process.getInputStream().read(buffer)) > 0;) bytes.write(buffer, 0, n);
-		return bytes.toByteArray();
+		int exitCode = builder.start().waitFor();
+		assertEquals(read(output), 0, exitCode);
+		return read(output);
 	}
 
 	private static String read(File file) throws IOException {
