@@ -83,7 +83,7 @@ public class Context {
 			}else if(Byte.class.isAssignableFrom(field.getType())){
 				field.set(object, Byte.parseByte(value));
 			}else if(Character.class.isAssignableFrom(field.getType())){
-				field.set(object, value != null?value.charAt(0):' ');
+				field.set(object, value != null && !value.isEmpty()?value.charAt(0):' ');
 			}else{
 				field.set(object, value);
 			}

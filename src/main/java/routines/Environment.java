@@ -1,6 +1,7 @@
 package routines;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -53,7 +54,7 @@ public class Environment {
 	public static String getLocation(String rootPathKey, String subDirKey, String subDir, Properties context){
 		String retLocation = "<unknown>";
 		String dir = "";
-		File f = new File(Environment.class.getProtectionDomain().getCodeSource().getLocation().getPath());
+		File f = new File(URI.create(Environment.class.getProtectionDomain().getCodeSource().getLocation().toString()).getPath());
 		retLocation = f.getAbsolutePath();
 		
 		// The subDirKey property if non-blank, else subDir if non-blank, else empty.

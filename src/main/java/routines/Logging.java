@@ -323,6 +323,12 @@ public class Logging {
 	}
 
 	public static void initRootLoggerContext() {
+		// The console comes first, so it still logs, and shows the error, when a file cannot be opened.
+		consoleAppender = new ConsoleAppender(layoutConsole);
+		consoleAppender.setName(Logging.APPENDER_NAME_CONSOLE);
+		// TRACE lets the console show whatever the logger levels pass.
+		consoleAppender.setThreshold(Level.TRACE);
+		rootLogger.addAppender(consoleAppender);
 		try {
 			String myLoggingPath = Logging.getLoggingPath();
 			String myLoggingFileName = Logging.getLoggingFileName();
@@ -354,12 +360,6 @@ public class Logging {
 			
 			rootLogger.addAppender(getErrorFileAppender());
 
-			consoleAppender = new ConsoleAppender(layoutConsole);
-			consoleAppender.setName(Logging.APPENDER_NAME_CONSOLE);
-			// TRACE lets the console show whatever the logger levels pass.
-			consoleAppender.setThreshold(Level.TRACE);
-			rootLogger.addAppender(consoleAppender);
-			
 		} catch (IOException e) {
 			logger.error("Error: " + e.getMessage(), e );
 		}
@@ -422,10 +422,10 @@ public class Logging {
 			logger.error("Layout for the dynamic logger definition id null or empty!");
 			return;
 		}
-		// Every dynamic appender is attached to this one shared logger, so the map holds the same
-		// logger under each name. A message sent through any name reaches all dynamic files and,
-		// through additivity, the root appenders.
-		Logger logger = Logger.getLogger(Logging.class.getName());
+		// Each dynamic appender gets its own logger below this class's logger, so a message sent
+		// through a name reaches only that name's files and, through additivity, the root appenders.
+		// getLogger runs init first, so the configured logging path is read.
+		Logger logger = Logging.getLogger(Logging.class.getName() + "." + loggerName);
 		String myLoggingPath = Logging.getLoggingPath();
 		
 		DFileAppender dynamicAppender = INSTANCE.new DFileAppender();
@@ -472,6 +472,7 @@ public class Logging {
 			InputStream myResourcePropertiesInputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(resourceFile);
 			if (myResourcePropertiesInputStream != null) {
 				myResourcePropteries.load(myResourcePropertiesInputStream);
+				myResourcePropertiesInputStream.close();
 			}
 			
 			Properties myConfigPropteries = new Properties();
@@ -480,6 +481,7 @@ public class Logging {
 				InputStream myConfigPropertiesInputStream = new FileInputStream(myConfigPropertyFile);
 				if (myConfigPropertiesInputStream != null) {
 					myConfigPropteries.load(myConfigPropertiesInputStream);
+					myConfigPropertiesInputStream.close();
 				}
 			}
 			for (Properties properties : propertiesList) {

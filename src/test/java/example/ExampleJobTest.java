@@ -74,4 +74,13 @@ public class ExampleJobTest {
 		assertFalse(new File(root, "elsewhere").exists());
 		assertFalse(new File(root, "logs").exists());
 	}
+
+	@Test
+	public void aLogFolderThatCannotBeOpenedStillLogsToTheConsole() throws Exception {
+		File blocked = folder.newFile("blocked");
+		String output = run(blocked.getPath(), null, "rootPath=" + folder.getRoot());
+
+		assertTrue(output, output.contains("]: Error: " + new File(blocked, "example.log")));
+		assertTrue(output, output.contains("]: Logging path: "));
+	}
 }

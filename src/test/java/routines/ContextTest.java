@@ -18,6 +18,7 @@ public class ContextTest {
 		private static final long serialVersionUID = 1L;
 		public Integer maxRows;
 		public String self;
+		public Character separator;
 	}
 
 	@BeforeClass
@@ -33,6 +34,8 @@ public class ContextTest {
 
 		assertEquals(Integer.valueOf(5), context.maxRows);
 		assertEquals("5", context.getProperty("maxRows"));
+		Context.setContextAttributeValue("separator", "");
+		assertEquals(Character.valueOf(' '), context.separator);
 		assertTrue(Context.isContextAttribute(context, "maxRows"));
 		assertFalse(Context.isContextAttribute(context, "onlyAProperty"));
 	}

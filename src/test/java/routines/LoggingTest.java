@@ -81,7 +81,7 @@ public class LoggingTest {
 		String rows = read("on_rows.log");
 		assertTrue(rows.contains("row while on"));
 		assertFalse(rows.contains("row while off"));
-		assertFalse(read("off_rows.log").contains("row while off"));
+		assertFalse(read("off_rows.log").contains("row while"));
 	}
 
 	@Test
@@ -98,5 +98,6 @@ public class LoggingTest {
 		assertTrue(errors.contains("Layout for the dynamic logger definition id null or empty!"));
 		assertTrue(errors.contains("The message that has to be logged by the dynamic appender is null!"));
 		assertTrue(errors.contains("The logger unknown is not in the logger list!"));
+		assertFalse(read("empty_rows.log").contains("is not in the logger list"));
 	}
 }
