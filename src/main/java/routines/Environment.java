@@ -97,10 +97,10 @@ public class Environment {
 		
 		// Filled before Logging.init() runs. Project "etl" gives etl.log, etl_error.log and
 		// etl_row.log.
-		Logging.getProperties().put("logging.path", loggingPath);
-		Logging.getProperties().put("logging.file.name", projectName + ".log");
-		Logging.getProperties().put("logging.error.file.name", projectName + "_error.log");
-		Logging.getProperties().put("logging.row.file.name", projectName + "_row.log");
+		Logging.getProperties().put(Logging.PROPERTY_KEY_LOGGING_PATH, loggingPath);
+		Logging.getProperties().put(Logging.PROPERTY_KEY_LOGGING_FILE_NAME, projectName + ".log");
+		Logging.getProperties().put(Logging.PROPERTY_KEY_LOGGING_ERROR_FILE_NAME, projectName + "_error.log");
+		Logging.getProperties().put(Logging.PROPERTY_KEY_LOGGING_ROW_FILE_NAME, projectName + "_row.log");
 		
 		Logging.init();
 		Logging.log(Environment.class, Logging.Type.INFO, "Logging path: " + loggingPath);
