@@ -71,7 +71,6 @@ public class Components {
     }
     
     public static int StringToInt(String myString) {
-      int foo = Integer.parseInt(myString);
-      return foo;
+      return Integer.parseInt(myString);
      }
 }

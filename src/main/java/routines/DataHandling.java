@@ -22,8 +22,7 @@ public class  DataHandling{
 	private static final String cdot =  "·";
 	
 	public static int StringToInt(String myString) {
-		int foo = Integer.parseInt(myString);
-		return foo;
+		return Integer.parseInt(myString);
 	}
 	
 	/**
@@ -106,16 +105,12 @@ public class  DataHandling{
 	  */
 	 public static int DoubleToInt(double num){
 		 
-		 int value = (int)Math.round(num);
-
-		 return value;
+		 return (int)Math.round(num);
 	 }
 	 
 	 public static int FloatToInt(Float num){
 		 
-		 int value = Math.round(num);
-
-		 return value;
+		 return Math.round(num);
 	 }
 	 
 	 /**

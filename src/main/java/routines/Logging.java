@@ -96,14 +96,12 @@ public class Logging {
 
 	public static Logger getLogger(Class<?> clazz) {
 		init();
-		Logger retLogger = Logger.getLogger(clazz.getName());
-		return retLogger;
+		return Logger.getLogger(clazz.getName());
 	}
   
 	public static Logger getLogger(String label) {
 		init();
-		Logger logger = Logger.getLogger(label);
-		return logger;
+		return Logger.getLogger(label);
 	}
 
 	private static Properties properties = null;
@@ -509,7 +507,7 @@ public class Logging {
 			return;
 		}
 
-		Logger dlogger = (Logger)Logging.getLoggers().get(loggerName);
+		Logger dlogger = Logging.getLoggers().get(loggerName);
 		// The appender is found by the logger name because createLogger gave the appender that
 		// name. With duplicate names, the first appender added is returned.
 		DFileAppender appender = (DFileAppender)dlogger.getAppender(loggerName);
