@@ -466,26 +466,26 @@ public class Logging {
 	 */
 	static void load(String resourceFile, ArrayList<Properties> propertiesList) {
 		try {
-			Properties myResourcePropteries = new Properties();
+			Properties myResourceProperties = new Properties();
 			InputStream myResourcePropertiesInputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(resourceFile);
 			if (myResourcePropertiesInputStream != null) {
-				myResourcePropteries.load(myResourcePropertiesInputStream);
+				myResourceProperties.load(myResourcePropertiesInputStream);
 				myResourcePropertiesInputStream.close();
 			}
 			
-			Properties myConfigPropteries = new Properties();
+			Properties myConfigProperties = new Properties();
 			File myConfigPropertyFile = new File(resourceFile);
 			if (myConfigPropertyFile.exists()) {
 				InputStream myConfigPropertiesInputStream = new FileInputStream(myConfigPropertyFile);
 				if (myConfigPropertiesInputStream != null) {
-					myConfigPropteries.load(myConfigPropertiesInputStream);
+					myConfigProperties.load(myConfigPropertiesInputStream);
 					myConfigPropertiesInputStream.close();
 				}
 			}
 			for (Properties properties : propertiesList) {
 				if (properties != null) {
-					properties.putAll(myResourcePropteries);
-					properties.putAll(myConfigPropteries);
+					properties.putAll(myResourceProperties);
+					properties.putAll(myConfigProperties);
 				}
 			}
 
