@@ -34,8 +34,9 @@ public class ExampleJobTest {
 		if (loggingPath != null) builder.environment().put("LOG4J_LOGGING_PATH", loggingPath);
 		if (loggingFileName != null) builder.environment().put("LOG4J_LOGGING_FILE_NAME", loggingFileName);
 		int exitCode = builder.start().waitFor();
-		assertEquals(read(output), 0, exitCode);
-		return read(output);
+		String text = read(output);
+		assertEquals(text, 0, exitCode);
+		return text;
 	}
 
 	private static String read(File file) throws IOException {
